@@ -1,0 +1,5 @@
+package cz.jalmevel.et_kutils.widgetBase
+
+interface IBaseWidgetFragment {
+    fun showLoading()
+}
