@@ -1,4 +1,4 @@
-// Stand-in for the OneSignal push SDK, whose service can't be reached here: a random id for this install.
+// Stand-in for the OneSignal push SDK, whose service can't be reached: a random id per install.
 package com.onesignal;
 
 public class OneSignal {

@@ -7,7 +7,7 @@ import cz.jalmevel.cityguide.fragment.DefectsFragment
 class MainActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Primary navigation, so that Back closes the location picker.
+        // So that Back closes the location picker.
         if (savedInstanceState == null) DefectsFragment().let {
             supportFragmentManager.beginTransaction().add(android.R.id.content, it).setPrimaryNavigationFragment(it).commit()
         }

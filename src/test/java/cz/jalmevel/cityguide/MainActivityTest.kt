@@ -1,7 +1,6 @@
 package cz.jalmevel.cityguide
 
 import android.app.Activity.RESULT_OK
-import android.content.DialogInterface.BUTTON_POSITIVE
 import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
@@ -21,13 +20,14 @@ import org.robolectric.Robolectric.setupActivity
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog.getLatestDialog
+import org.robolectric.shadows.ShadowToast.getTextOfLatestToast
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
     @Test
     fun sendsDefectAtLocationFix() {
         val server = MockWebServer()
-        C.ticketSendUrl = server.url("/").toString()
+        C.ticketSendUrl = "${server.url("/")}"
         val activity = setupActivity(MainActivity::class.java)
         val looper = shadowOf(getMainLooper())
         shadowOf(activity.getSystemService(LocationManager::class.java)).simulateLocation(Location("gps").apply { latitude = 49.59 })
@@ -43,9 +43,12 @@ class MainActivityTest {
         view("Odeslat").performClick()
         looper.idle()
         assertEquals(8, root.childCount)
-        (getLatestDialog() as AlertDialog).getButton(BUTTON_POSITIVE).performClick()
+        (getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         looper.idle()
         val body = server.takeRequest(9, SECONDS)!!.body.readUtf8()
         listOf("novyjicin", "Ulice 1", "49.59", "PHOTO").forEach { assertTrue(it in body) }
+        server.shutdown()
+        repeat(9) { Thread.sleep(99).also { looper.idle() } }
+        assertEquals("Neodesláno", getTextOfLatestToast())
     }
 }

@@ -23,9 +23,9 @@ class DefectsFragment : Fragment(R.layout.defects), IBaseWidgetFragment {
 }
 
 class LocationObserver(private val defects: DefectsDefaultFragment) : Observer<Location> {
-    override fun onChanged(location: Location) {
-        defects.viewModel.defect.lat = location.latitude
-        defects.viewModel.defect.lng = location.longitude
+    override fun onChanged(location: Location) = with(defects.viewModel.defect) {
+        lat = location.latitude
+        lng = location.longitude
     }
 }
 

@@ -16,9 +16,8 @@ class CityguideClient {
         val body = MultipartBody.Builder().setType(MultipartBody.FORM).addPart(attachment)
         "client title email desc lat lng address time category oneSignalId".split(" ").zip(parts)
             .forEach { (name, part) -> part?.let { body.addFormDataPart(name, null, it) } }
-        val request = Request.Builder().url(url).post(body.build()).build()
         val result = MutableLiveData<Boolean>()
-        thread { result.postValue(try { http.newCall(request).execute().use { it.isSuccessful } } catch (e: IOException) { false }) }
+        thread { result.postValue(try { http.newCall(Request.Builder().url(url).post(body.build()).build()).execute().use { it.isSuccessful } } catch (e: IOException) { false }) }
         return result
     }
 
