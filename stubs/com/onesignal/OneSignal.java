@@ -1,4 +1,4 @@
-// Stand-in for the OneSignal push SDK, whose service can't be reached: a random id per install.
+// Stand-in for the OneSignal push SDK, not available here: a random id per run.
 package com.onesignal;
 
 public class OneSignal {

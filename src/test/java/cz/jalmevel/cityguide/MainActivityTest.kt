@@ -8,7 +8,6 @@ import android.net.Uri
 import android.os.Looper.getMainLooper
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import java.io.File
 import java.util.concurrent.TimeUnit.SECONDS
 import okhttp3.mockwebserver.MockWebServer
@@ -41,9 +40,11 @@ class MainActivityTest {
         view("49.59, 0.0")
         activity.onBackPressedDispatcher.onBackPressed()
         view("Odeslat").performClick()
-        looper.idle()
+        getLatestDialog().cancel()
+        view("Odeslat").performClick()
         assertEquals(8, root.childCount)
-        (getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        assertTrue(getLatestDialog().isShowing)
+        getLatestDialog().findViewById<TextView>(android.R.id.button1)!!.performClick()
         looper.idle()
         val body = server.takeRequest(9, SECONDS)!!.body.readUtf8()
         listOf("novyjicin", "Ulice 1", "49.59", "PHOTO").forEach { assertTrue(it in body) }

@@ -32,18 +32,18 @@ class DefectsDefaultFragment(private val defectsFragment: DefectsFragment, fragm
 
     /**
      * With askPickedLocation on, the first send only shows an address confirmation. "Ano, odeslat"
-     * sends and leaves isConfirmed set, so later sends skip the dialog. "Opravit" clears it, so
+     * sets isConfirmed and sends, so later sends skip the dialog. "Opravit" clears it, so
      * the next send asks again.
      */
     override fun send(defect: Defect, sended: (Boolean) -> Unit) {
         if (C.askPickedLocation && !isConfirmed) {
-            isConfirmed = true
             // A defect without an address is neither sent nor reported through sended.
             val address = defect.address ?: return
             AlertDialog.Builder(defectsFragment.activity!!)
                 .setMessage("Je zadaná adresa závady \"$address\" správně?")
                 .setTitle("Potvrzení")
                 .setPositiveButton("Ano, odeslat") { dialog, which ->
+                    isConfirmed = true
                     sendReal(defect, sended)
                 }
                 .setNegativeButton("Opravit") { dialog, which ->

@@ -7,13 +7,11 @@ import android.location.LocationManager
 import androidx.lifecycle.LiveData
 
 class LocationLiveData(context: Context) : LiveData<Location>(), LocationListener {
-    private val manager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+    private val manager = context.getSystemService(LocationManager::class.java)!!
 
     override fun onActive() = manager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0L, 0f, this)
 
     override fun onInactive() = manager.removeUpdates(this)
 
-    override fun onLocationChanged(location: Location) {
-        value = location
-    }
+    override fun onLocationChanged(location: Location) = setValue(location)
 }
