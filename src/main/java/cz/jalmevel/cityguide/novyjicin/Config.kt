@@ -4,7 +4,7 @@ import cz.jalmevel.cityguide.config.SettingsCategories
 import cz.jalmevel.cityguide.model.Dashboard
 import cz.jalmevel.cityguide.model.DefaultLocation
 
-class Config(): cz.jalmevel.cityguide.config.Config() {
+class Config : cz.jalmevel.cityguide.config.Config() {
     /**
      * Properties initialise top to bottom, so base must stay above the URLs built from it. For
      * example, dataBaseUrl becomes base + "/data/town2".
