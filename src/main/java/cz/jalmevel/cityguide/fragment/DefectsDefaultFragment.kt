@@ -42,11 +42,11 @@ class DefectsDefaultFragment(private val defectsFragment: DefectsFragment, fragm
             AlertDialog.Builder(defectsFragment.activity!!)
                 .setMessage("Je zadaná adresa závady \"$address\" správně?")
                 .setTitle("Potvrzení")
-                .setPositiveButton("Ano, odeslat") { dialog, which ->
+                .setPositiveButton("Ano, odeslat") { _, _ ->
                     isConfirmed = true
                     sendReal(defect, sended)
                 }
-                .setNegativeButton("Opravit") { dialog, which ->
+                .setNegativeButton("Opravit") { _, _ ->
                     isConfirmed = false
                 }
                 .create().show()
